@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's ResourceLocation: a namespaced id.
+package net.minecraft.resources;
+
+public record ResourceLocation(String namespace, String path) {
+
+	public static ResourceLocation fromNamespaceAndPath(final String namespace, final String path) {
+		return new ResourceLocation(namespace, path);
+	}
+}

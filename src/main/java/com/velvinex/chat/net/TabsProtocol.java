@@ -53,7 +53,7 @@ public final class TabsProtocol {
 	private static final StreamCodec<ByteBuf, List<String>> STRINGS =
 			ByteBufCodecs.STRING_UTF8.apply(ByteBufCodecs.list());
 
-	/** Client.C2S - handshake reply carrying the client's protocol number. */
+	/** Client-to-server: handshake reply carrying the client's protocol number. */
 	public record Ready(int protocol) implements CustomPacketPayload {
 
 		public static final CustomPacketPayload.Type<Ready> TYPE = new CustomPacketPayload.Type<>(id("ready"));
@@ -69,7 +69,7 @@ public final class TabsProtocol {
 		}
 	}
 
-	/** Server.S2C - protocol handshake with the server's identity and capabilities. */
+	/** Server-to-client: protocol handshake with the server's identity and capabilities. */
 	public record Hello(
 			String serverId,
 			String serverName,
@@ -108,7 +108,7 @@ public final class TabsProtocol {
 		);
 	}
 
-	/** Server.S2C - the servers that can become remote tab targets. */
+	/** Server-to-client: the servers that can become remote tab targets. */
 	public record Servers(List<ServerInfo> servers) implements CustomPacketPayload {
 
 		public static final CustomPacketPayload.Type<Servers> TYPE = new CustomPacketPayload.Type<>(id("servers"));
@@ -125,7 +125,7 @@ public final class TabsProtocol {
 		}
 	}
 
-	/** Server.S2C - the channel list for the tab bar. */
+	/** Server-to-client: the channel list for the tab bar. */
 	public record Channels(List<String> channels) implements CustomPacketPayload {
 
 		public static final CustomPacketPayload.Type<Channels> TYPE = new CustomPacketPayload.Type<>(id("channels"));
